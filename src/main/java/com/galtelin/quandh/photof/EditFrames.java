@@ -25,7 +25,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Images;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -586,7 +585,7 @@ public class EditFrames extends Activity {
 	    {
 	        float x = event.getX(0) - event.getX(1);
 	        float y = event.getY(0) - event.getY(1);
-	        return FloatMath.sqrt(x * x + y * y);
+	        return (float) Math.sqrt(x * x + y * y);
 	    }
 
 	    public String saveImage(Bitmap finalBitmap, String fileName,
