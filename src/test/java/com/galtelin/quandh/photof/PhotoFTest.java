@@ -15,6 +15,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -152,7 +154,9 @@ public class PhotoFTest {
 		assertEquals(11, list.getAdapter().getCount());
 		assertEquals("ThePast", ((android.widget.TextView) list.getAdapter().getView(10, null, list)).getText().toString());
 		list.performItemClick(null, 10, 10);
-		assertNotNull(photo.getColorFilter());
+		ColorMatrix shownMatrix = new ColorMatrix();
+		((ColorMatrixColorFilter) photo.getColorFilter()).getColorMatrix(shownMatrix);
+		assertArrayEquals(edit.ThePastMatrix().getArray(), shownMatrix.getArray(), 0);
 		openColorList(edit).performItemClick(null, 0, 0);
 		assertNull(photo.getColorFilter());
 	}
@@ -166,12 +170,12 @@ public class PhotoFTest {
 		assertEquals(SELECT_FRAMES, intent.getAction());
 		SelectFrames select = Robolectric.buildActivity(SelectFrames.class, intent).setup().get();
 		GridView grid = (GridView) select.findViewById(R.id.gridview);
-		grid.performItemClick(null, 89, grid.getAdapter().getItemId(89));
+		grid.performItemClick(null, 6, grid.getAdapter().getItemId(6));
 		assertTrue(select.isFinishing());
 		assertNull(shadowOf(select).getNextStartedActivity());
 
 		controller.pause().resume();
-		int border = BitmapFactory.decodeResource(app.getResources(), R.drawable.frame_90).getPixel(0, 0);
+		int border = BitmapFactory.decodeResource(app.getResources(), R.drawable.frame_7).getPixel(0, 0);
 		assertEquals(border, shown(edit, R.id.frame_image).getPixel(0, 0));
 	}
 
