@@ -76,11 +76,9 @@ public class Welcome extends Activity {
 			cursor.close();
 			app.setSelectedUri(Uri.fromFile(new File(path)));
 			app.setFlag(true);
-		} else if (requestCode == PICK_FROM_CAMERA) {
+		} else {
 			app.setSelectedUri(cameraUri);
 			app.setFlag(false);
-		} else {
-			return;
 		}
 		startActivity(new Intent("android.intent.action.QUANDH_SELECT_FRAMES"));
 	}

@@ -119,7 +119,7 @@ public class PhotoFTest {
 
 	@Test
 	public void dragZoomAndRotateMoveThePhoto() throws Exception {
-		EditFrames edit = openEditFrames(100, 100, Color.RED).get();
+		EditFrames edit = openEditFrames().get();
 		ImageView photo = (ImageView) edit.findViewById(R.id.Orig_Image);
 		touch(photo, MotionEvent.ACTION_DOWN, 10, 10);
 		touch(photo, MotionEvent.ACTION_MOVE, 30, 50);
@@ -148,7 +148,7 @@ public class PhotoFTest {
 
 	@Test
 	public void colorFilterTintsPreviewAndOriginalClearsIt() throws Exception {
-		EditFrames edit = openEditFrames(100, 100, Color.RED).get();
+		EditFrames edit = openEditFrames().get();
 		ImageView photo = (ImageView) edit.findViewById(R.id.Orig_Image);
 		ListView list = openColorList(edit);
 		assertEquals(11, list.getAdapter().getCount());
@@ -163,7 +163,7 @@ public class PhotoFTest {
 
 	@Test
 	public void frameButtonReselectsTheFrame() throws Exception {
-		ActivityController<EditFrames> controller = openEditFrames(100, 100, Color.RED);
+		ActivityController<EditFrames> controller = openEditFrames();
 		EditFrames edit = controller.get();
 		edit.findViewById(R.id.select_Frame_Button).performClick();
 		Intent intent = shadowOf(edit).getNextStartedActivity();
@@ -181,7 +181,7 @@ public class PhotoFTest {
 
 	@Test
 	public void okSavesFilteredPhotoUnderFrameAndOpensResults() throws Exception {
-		EditFrames edit = openEditFrames(100, 100, Color.RED).get();
+		EditFrames edit = openEditFrames().get();
 		openColorList(edit).performItemClick(null, 10, 10);
 		edit.findViewById(R.id.ok_Button).performClick();
 		Intent results = null;
@@ -237,9 +237,9 @@ public class PhotoFTest {
 		assertEquals("image/*", view.getType());
 	}
 
-	ActivityController<EditFrames> openEditFrames(int width, int height, int color) throws Exception {
+	ActivityController<EditFrames> openEditFrames() throws Exception {
 		File file = new File(app.getFilesDir(), "photo.png");
-		writePicture(file.getPath(), width, height, color);
+		writePicture(file.getPath(), 100, 100, Color.RED);
 		app.setSelectedUri(Uri.fromFile(file));
 		app.setFlag(true);
 		app.setSelectedFrame(R.drawable.frame_1);
