@@ -39,6 +39,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -208,6 +209,8 @@ public class EditFrames extends Activity {
 							String fileName = "IMG_" + currentDateTime;
 							
 							String imagePath = saveImage(bmOverlay, fileName, getContentResolver());
+							if (imagePath.length() == 0)
+								throw new IOException("The JPEG was not written");
 
 							Intent resultIntent = new Intent(EditFrames.this,
 									Results.class);
@@ -216,15 +219,28 @@ public class EditFrames extends Activity {
 							startActivity(resultIntent);
 
 							progressDialog.dismiss();
-							// The views are cleared before recycling so they never draw a recycled
-							// bitmap.
-							selectImage.setImageBitmap(null);
-							frameImage.setImageBitmap(null);
-							selectedFrameBitmap.recycle();
-							selectedBitmap.recycle();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									// The views are cleared, on the UI thread, before recycling so
+									// they never draw a recycled bitmap.
+									selectImage.setImageBitmap(null);
+									frameImage.setImageBitmap(null);
+									selectedFrameBitmap.recycle();
+									selectedBitmap.recycle();
+								}
+							});
 
 							finish();
-						} catch (Exception e) {
+						} catch (Throwable e) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									progressDialog.dismiss();
+									Toast.makeText(EditFrames.this, "Save image failed!",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 							finish();
 						}
 					}
@@ -600,11 +616,14 @@ public class EditFrames extends Activity {
 			// The JPEG goes into a "photof" folder at the root of external storage, at quality
 			// 100.
 			File myFile = new File(file +"/" + fileName + ".jpeg");
-			fPath = file + "/" + fileName + ".jpeg";
 			FileOutputStream out = new FileOutputStream(myFile);
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			boolean written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
+			if (!written)
+				throw new IOException("The JPEG was not written");
+			// Set only once the JPEG is written; a failed registration below still returns it.
+			fPath = file + "/" + fileName + ".jpeg";
 			
 			 // Save the name and description of the image in a ContentValues map.  
 		      ContentValues values = new ContentValues();

@@ -50,6 +50,7 @@ public class Results extends Activity {
 	        	}
 	        	catch (Exception e) {
 	        	   	e.printStackTrace(); 
+	        	   	Toast.makeText(Results.this, "Share failed!", Toast.LENGTH_LONG).show();
 	        	}  
 	        }
 		});

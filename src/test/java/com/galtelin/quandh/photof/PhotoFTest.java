@@ -183,14 +183,9 @@ public class PhotoFTest {
 	public void okSavesFilteredPhotoUnderFrameAndOpensResults() throws Exception {
 		EditFrames edit = openEditFrames().get();
 		openColorList(edit).performItemClick(null, 10, 10);
-		edit.findViewById(R.id.ok_Button).performClick();
-		Intent results = null;
-		for (int i = 0; i < 200 && results == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			results = shadowOf(edit).getNextStartedActivity();
-		}
+		Intent results = pressOk(edit);
 		assertEquals(Results.class.getName(), results.getComponent().getClassName());
+		assertNull(ShadowToast.getTextOfLatestToast());
 		String path = results.getStringExtra("IMAGE_DATA");
 		assertTrue(path, path.matches(Environment.getExternalStorageDirectory() + "/photof/IMG_\\d{8}_\\d{6}\\.jpeg"));
 		assertTrue(edit.isFinishing());
@@ -202,6 +197,16 @@ public class PhotoFTest {
 		// ThePast turns red (255,0,0) into gray 128; beyond the photo the white fill shows.
 		assertColor(Color.rgb(128, 128, 128), saved.getPixel(60, 60));
 		assertColor(Color.WHITE, saved.getPixel(200, 300));
+	}
+
+	@Test
+	public void failedSaveIsReportedAndOpensNoResults() throws Exception {
+		EditFrames edit = openEditFrames().get();
+		// A plain file where the "photof" folder belongs makes writing the JPEG fail.
+		new File(Environment.getExternalStorageDirectory(), "photof").createNewFile();
+		assertNull(pressOk(edit));
+		assertEquals("Save image failed!", ShadowToast.getTextOfLatestToast());
+		assertTrue(!edit.progressDialog.isShowing());
 	}
 
 	@Test
@@ -244,6 +249,17 @@ public class PhotoFTest {
 		app.setFlag(true);
 		app.setSelectedFrame(R.drawable.frame_1);
 		return Robolectric.buildActivity(EditFrames.class).setup();
+	}
+
+	/** Presses OK, waits for the worker to finish the screen and returns what it started. */
+	static Intent pressOk(EditFrames edit) throws Exception {
+		edit.findViewById(R.id.ok_Button).performClick();
+		for (int i = 0; i < 200 && !edit.isFinishing(); i++) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(edit.isFinishing());
+		return shadowOf(edit).getNextStartedActivity();
 	}
 
 	static ListView openColorList(EditFrames edit) {
