@@ -74,7 +74,7 @@ public class EditFrames extends Activity {
 
 	private int heightScreen;
 	private int widthScreen;
-	boolean flag;
+	boolean fromGallery;
 	private Dialog colorDialog;
 		
 
@@ -94,7 +94,7 @@ public class EditFrames extends Activity {
 		}
 
 		selectedUri = app.getSelectedUri();
-		flag = app.getFlag();
+		fromGallery = app.isFromGallery();
 
 		setContentView(R.layout.edit_frame);
 
@@ -686,9 +686,9 @@ public class EditFrames extends Activity {
             // The first pass only reads the dimensions and allocates no pixels.
             o.inJustDecodeBounds = true;
             
-            // flag selects a plain file path from the URI; otherwise the path is looked up in the
-            // media store.
-            if (!flag){
+            // fromGallery selects a plain file path from the URI; otherwise the path is looked up in
+            // the media store.
+            if (!fromGallery){
             	BitmapFactory.decodeFile(getPath(selectedUri),o);
             } else {
             	BitmapFactory.decodeFile(selectedUri.getPath(), o);
@@ -712,7 +712,7 @@ public class EditFrames extends Activity {
             }
             o.inJustDecodeBounds = false;
             o.inSampleSize = scale;
-        	if (flag){
+        	if (fromGallery){
         		selectedBitmap = BitmapFactory.decodeFile(selectedUri.getPath(),o);
         	}else{
         		selectedBitmap = BitmapFactory.decodeFile(getPath(selectedUri),o);

@@ -9,7 +9,7 @@ import android.net.Uri;
  */
 public class TheApplication extends Application {
 	private Uri		selectedUri;
-	private boolean	flag;
+	private boolean	fromGallery;
 	private Bitmap	selectedBitmap;
 	private long	selectedFrame;
 	
@@ -27,12 +27,12 @@ public class TheApplication extends Application {
 		this.selectedUri = data;
 	}
 
-	public boolean getFlag() {
-		return flag;
+	public boolean isFromGallery() {
+		return fromGallery;
 	}
 
-	public void setFlag(boolean isFromGallery) {
-		this.flag = isFromGallery;
+	public void setFromGallery(boolean fromGallery) {
+		this.fromGallery = fromGallery;
 	}
 
 

@@ -75,10 +75,10 @@ public class Welcome extends Activity {
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 			cursor.close();
 			app.setSelectedUri(Uri.fromFile(new File(path)));
-			app.setFlag(true);
+			app.setFromGallery(true);
 		} else {
 			app.setSelectedUri(cameraUri);
-			app.setFlag(false);
+			app.setFromGallery(false);
 		}
 		startActivity(new Intent("android.intent.action.QUANDH_SELECT_FRAMES"));
 	}

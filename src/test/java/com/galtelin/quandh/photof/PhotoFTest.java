@@ -74,7 +74,7 @@ public class PhotoFTest {
 		shadowOf(welcome).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
 		assertEquals(Uri.fromFile(new File(path)), app.getSelectedUri());
-		assertTrue(app.getFlag());
+		assertTrue(app.isFromGallery());
 		EditFrames edit = chooseFrame(shadowOf(welcome).getNextStartedActivity(), 6, R.drawable.frame_7);
 		// 800x600 is more than the screen's pixel count, so it is halved until it fits.
 		Bitmap photo = shown(edit, R.id.Orig_Image);
@@ -94,7 +94,7 @@ public class PhotoFTest {
 		shadowOf(welcome).receiveResult(capture, Activity.RESULT_OK, null);
 
 		assertEquals(output, app.getSelectedUri());
-		assertEquals(false, app.getFlag());
+		assertEquals(false, app.isFromGallery());
 		Bitmap photo = shown(chooseFrame(shadowOf(welcome).getNextStartedActivity(), 0, R.drawable.frame_1), R.id.Orig_Image);
 		assertEquals(100, photo.getWidth());
 		assertEquals(Color.BLUE, photo.getPixel(50, 40));
@@ -246,7 +246,7 @@ public class PhotoFTest {
 		File file = new File(app.getFilesDir(), "photo.png");
 		writePicture(file.getPath(), 100, 100, Color.RED);
 		app.setSelectedUri(Uri.fromFile(file));
-		app.setFlag(true);
+		app.setFromGallery(true);
 		app.setSelectedFrame(R.drawable.frame_1);
 		return Robolectric.buildActivity(EditFrames.class).setup();
 	}
