@@ -101,8 +101,8 @@ public class EditFrames extends Activity {
 		selectImage = (ImageView) findViewById(R.id.Orig_Image);
 		frameImage = (ImageView) findViewById(R.id.frame_image);
 
-		Button select_frama_button = (Button) findViewById(R.id.select_Frame_Button);
-		select_frama_button.setOnClickListener(new View.OnClickListener() {
+		Button selectFrameButton = (Button) findViewById(R.id.select_Frame_Button);
+		selectFrameButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -165,8 +165,8 @@ public class EditFrames extends Activity {
 			}
 		});
 		
-		Button ok_Button = (Button) findViewById(R.id.ok_Button);
-		ok_Button.setOnClickListener(new View.OnClickListener() {
+		Button okButton = (Button) findViewById(R.id.ok_Button);
+		okButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -262,7 +262,7 @@ public class EditFrames extends Activity {
 			
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
-			ImageView view1 = (ImageView) view;
+			ImageView imageView = (ImageView) view;
 			// ACTION_MASK removes the pointer index bits, so secondary-pointer actions match these
 			// cases.
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -314,7 +314,7 @@ public class EditFrames extends Activity {
 	              }
 	          break;
 			}
-			view1.setImageMatrix(matrix);
+			imageView.setImageMatrix(matrix);
 			return true;
 			}
 		});
@@ -697,7 +697,7 @@ public class EditFrames extends Activity {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int width_tmp=o.outWidth;
-            int heigh_tmp=o.outHeight;
+            int height_tmp=o.outHeight;
             
             int maxSize=metrics.widthPixels*metrics.heightPixels;
 
@@ -705,9 +705,9 @@ public class EditFrames extends Activity {
         	int scale = 1;
             // Halves until the image fits in the screen's pixel count. A 4000x3000 image on a
             // 1080x1920 screen (2,073,600 px) gives a scale of 4, or 1000x750.
-            while(width_tmp*heigh_tmp > maxSize){
+            while(width_tmp*height_tmp > maxSize){
                     width_tmp/=2;
-                    heigh_tmp/=2;
+                    height_tmp/=2;
                     scale*=2;
             }
             o.inJustDecodeBounds = false;
