@@ -136,7 +136,7 @@ public class EditFrames extends Activity {
 				AlertDialog.Builder builder = new AlertDialog.Builder(EditFrames.this);
 				builder.setTitle("Choose Color Filter");
 				ListView lv = new ListView(EditFrames.this);
-				lv.setCacheColorHint(0);
+				lv.setCacheColorHint(Color.TRANSPARENT);
 				lv.setDrawSelectorOnTop(true);
 				lv.setAdapter(new ColorAdapter(EditFrames.this));
 				lv.setOnItemClickListener(new OnItemClickListener() {
@@ -202,8 +202,7 @@ public class EditFrames extends Activity {
 
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"yyyyMMdd_HHmmss");
-							String currentDateTime = sdf.format(new Date())
-									.toString();
+							String currentDateTime = sdf.format(new Date());
 							// Names are "IMG_" plus the time to the second. A second save within
 							// the same second reuses the name and replaces the file.
 							String fileName = "IMG_" + currentDateTime;
@@ -328,7 +327,6 @@ public class EditFrames extends Activity {
 	public ColorMatrix AutoSaturationMatrix()
 	 
 	{
-		 ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 								 		2,-1,0,0,0, 
@@ -337,9 +335,7 @@ public class EditFrames extends Activity {
 		 								0,0,0,1,0 
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-			
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 
 	/**
@@ -348,7 +344,6 @@ public class EditFrames extends Activity {
 	 */
 	public ColorMatrix AutoContrastMatrix()
 	{
-		 ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 								 		 1.25f,   0,      0,      0, -40, // red
@@ -357,9 +352,7 @@ public class EditFrames extends Activity {
 										 0,       0,      0,      1,   0  // alpha
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 	
 	/**
@@ -367,7 +360,6 @@ public class EditFrames extends Activity {
 	 */
 	public ColorMatrix AutoHueMatrix()
 	{
-		 ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 								 		0,  1,  0,  0,  0, 
@@ -376,9 +368,7 @@ public class EditFrames extends Activity {
 								        0,  0,  0,  1,  0
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 	
 	/**
@@ -386,7 +376,6 @@ public class EditFrames extends Activity {
 	 */
 	public ColorMatrix GandBMatrix()
 	{
-		 ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 										 1,       0,      0,      0, 0, // red
@@ -395,14 +384,11 @@ public class EditFrames extends Activity {
 										 0,       0,      0,      1, 0  // alpha
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 
 	public ColorMatrix RandGMatrix()
 	{
-		 ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 										 1.25f,   0,      0,      0, 0, // red
@@ -411,14 +397,11 @@ public class EditFrames extends Activity {
 										 0,       0,      0,      1, 0  // alpha
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 
 	public ColorMatrix RandBMatrix()
 	{
-		 ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 										 1.25f,   0,      0,      0, 0, // red
@@ -427,9 +410,7 @@ public class EditFrames extends Activity {
 										 0,       0,      0,      1, 0  // alpha
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 	
 	/**
@@ -438,7 +419,6 @@ public class EditFrames extends Activity {
 	 */
 	public ColorMatrix ThePastMatrix()
 	{
-		 ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 										 .5f,  .5f,  .5f,  0,  0, // red
@@ -447,9 +427,7 @@ public class EditFrames extends Activity {
 										 0,    0,    0,    1,  0  // alpha
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 	
 	/**
@@ -458,7 +436,6 @@ public class EditFrames extends Activity {
 	 */
 	public ColorMatrix DesertMatrix()
 	{
-		ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 										 0.3876f, 0.809f, 0.1809f,  0, 0,
@@ -467,14 +444,11 @@ public class EditFrames extends Activity {
 										 0,       0,      0,      1, 0  // alpha
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 	
 	public ColorMatrix AutumnMatrix()
 	{
-		 ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 										 .686f,  .5453f,  0.2237f,  0, -25,
@@ -483,9 +457,7 @@ public class EditFrames extends Activity {
 									     0,   0,          0,    1,   0
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 	
 	public ColorMatrix DisplaceMatrix()
@@ -509,7 +481,6 @@ public class EditFrames extends Activity {
 	    float Bg = Cosine2;
 	    float Bb = Cosine; 
 	    
-	    ColorMatrix mColorMatrix;
 		 float[] ptrMatrix = new float[] 
 								 { 
 	    		 				Rr,Rg,Rb,0,0,
@@ -518,9 +489,7 @@ public class EditFrames extends Activity {
 								0,0, 0, 1, 0
 								 };
 		 
-		 mColorMatrix = new ColorMatrix(ptrMatrix);
-		 
-		return mColorMatrix; 
+		return new ColorMatrix(ptrMatrix);
 	}
 	
 

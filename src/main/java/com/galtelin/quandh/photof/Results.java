@@ -38,7 +38,7 @@ public class Results extends Activity {
 	        public void onClick(View v)
 	        {
 	        	try {
-	        		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND); 
+	        		final Intent emailIntent = new Intent(Intent.ACTION_SEND); 
 	        		emailIntent.setType("image/jpeg");
 	        	    emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagepath)));
 	        	    emailIntent.putExtra(Intent.EXTRA_SUBJECT,
@@ -61,7 +61,7 @@ public class Results extends Activity {
 	        public void onClick(View v)
 	        {
 	        	final Intent intent = new Intent();
-	            intent.setAction(android.content.Intent.ACTION_VIEW);
+	            intent.setAction(Intent.ACTION_VIEW);
 	            intent.setDataAndType(
 	            		Uri.fromFile(new File(imagepath)), "image/*");
 	            startActivity(intent);
